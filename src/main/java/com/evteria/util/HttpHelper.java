@@ -37,7 +37,7 @@ public class HttpHelper {
 		return input.toUpperCase();
 	}
 
-	public static String postForm(String urlString, int mode, RequestParams entities,String adid) {
+	public static synchronized String postForm(String urlString, int mode, RequestParams entities,String adid) {
 		String responseString = "";
 
 		params = new BasicHttpParams();
@@ -113,7 +113,7 @@ public class HttpHelper {
 		return responseString;
 	}
 	
-	public static String postFormWithResult(String urlString, int mode, RequestParams entities,String adid,String adPluginId,int eventType) {
+	public static synchronized String postFormWithResult(String urlString, int mode, RequestParams entities,String adid,String adPluginId,int eventType) {
 		params2 = new BasicHttpParams();
 		HttpConnectionParams.setSoTimeout(params2, 5000);
 		client2 = new DefaultHttpClient(params2);

@@ -108,6 +108,7 @@ public class AdView extends RelativeLayout {
 		screenWidth = Integer.parseInt(AdConfig.getInstance(context).getScreenInfo().getScreenWidth());
 		screenHeight = Integer.parseInt(AdConfig.getInstance(context).getScreenInfo().getScreenHeight());
 		handler = new AdHandler(this);
+		layoutFactory = new LayoutFactory();
 		workerThread = WorkerThread.getInstance(sdkCore,handler);
 		if(!workerThread.isAlive()){
 			workerThread.start();
@@ -139,6 +140,14 @@ public class AdView extends RelativeLayout {
 	}
 
 	public void sendDownLoadInfo(final String url) {
+		new Thread() {
+			public void run() {
+				sdkCore.reportDownload(adID, adPid);
+			}
+		}.start();
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
     private static boolean isInsideDir(File dir, File file) {
@@ -223,6 +232,7 @@ public class AdView extends RelativeLayout {
 					}
 			} else {
 				try {
+					AdView.setVisable(0, context);
 					WebViewDialogBuilder.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						public void onCancel(DialogInterface dialog) {
 							setVisibility(View.VISIBLE);
@@ -231,7 +241,6 @@ public class AdView extends RelativeLayout {
 					url = responseBean.getWebsite();
 					sdkCore.reportClick(responseBean.getAdid(), responseBean.getImp(), Constant.WAPA);
 					setVisibility(View.GONE);
-					AdView.setVisable(0, context);
 				} catch (Exception e) {
 				}
 			}
@@ -281,6 +290,7 @@ public class AdView extends RelativeLayout {
 		public void onClick(View v) {
 			try {
 
+				AdView.setVisable(0, context);
 				WebViewDialogBuilder.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					public void onCancel(DialogInterface dialog) {
 						setVisibility(View.VISIBLE);
@@ -289,7 +299,6 @@ public class AdView extends RelativeLayout {
 				url = responseBean.getWebsite();
 				sdkCore.reportClick(responseBean.getAdid(), responseBean.getImp(), Constant.WAPA);
 				setVisibility(View.GONE);
-				AdView.setVisable(0, context);
 
 			} catch (Exception e) {
 			}

@@ -13,7 +13,7 @@ import com.gmy.dailymoney.R;
 import java.util.ArrayList;
 
 public class SlideAdView extends RelativeLayout {
-	ArrayList adList;
+	ArrayList adList = new ArrayList();
 	Context context;
 	ImageView imageView;
 	Handler handler;

@@ -1,0 +1,6 @@
+package com.evteria.animation;
+
+public interface Strategy {
+
+	AnimationPair createAnimation();
+}

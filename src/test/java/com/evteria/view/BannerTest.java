@@ -1,0 +1,69 @@
+package com.evteria.view;
+
+import static com.evteria.view.Ads.showAd;
+import static com.evteria.view.Ads.texts;
+import static com.evteria.view.Ads.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evteria.sundry.AdListener;
+import com.gmy.dailymoney.ExampleActivity;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import adserver.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+
+	AdServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new AdServer(8099, new File("stubs/adserver/ads.json"));
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void exampleShowsTheBannerAd() throws Exception {
+		ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).create();
+		Activity activity = controller.get();
+		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		AdView adView = (AdView) layout.getChildAt(0);
+		final int[] received = { 0 };
+		adView.setReceiveAdListener(new AdListener() {
+			public void onReceiveAd() {
+				received[0]++;
+			}
+
+			public void onClickAd(File file) {
+			}
+		});
+		controller.start().resume().visible();
+		waitFor(() -> received[0] == 1);
+		System.out.println("banner shows: " + texts(adView));
+		assertEquals(Arrays.asList("每日赚钱", "安装送20分", "Earn points every day"), texts(adView));
+		assertEquals(View.VISIBLE, adView.getVisibility());
+		assertNull(adView.dialog); // the stand-in offers no update
+
+		AdView plain = showAd(activity, "nolabel");
+		assertEquals(Arrays.asList("No points", "", "A plain ad"), texts(plain));
+	}
+}
