@@ -7,16 +7,36 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
 import adserver.AdServer;
 
-// what the tests share: waiting for the ad threads, and reading what the views show
-class Ads {
+// what the tests share: the stand-in and an activity, waiting for the ad threads, and reading what the views show
+public abstract class Ads {
+
+	AdServer server;
+	Activity activity;
+
+	@Before
+	public void start() throws Exception {
+		server = new AdServer(8099, new File("stubs/adserver/ads.json"));
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -36,7 +56,7 @@ class Ads {
 		return adView;
 	}
 
-	static void waitForReport(AdServer server, String... parts) throws InterruptedException {
+	void waitForReport(String... parts) throws InterruptedException {
 		waitFor(() -> server.requests.stream().anyMatch(line -> {
 			for (String part : parts) {
 				if (!line.contains(part)) {
@@ -45,6 +65,15 @@ class Ads {
 			}
 			return true;
 		}));
+	}
+
+	// the page of the web dialog
+	static String shownUrl() {
+		return shadowOf(webView()).getLastLoadedUrl();
+	}
+
+	static WebView webView() {
+		return (WebView) ((ViewGroup) WebViewDialogBuilder.dialog.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	static List<String> texts(View view) {

@@ -1,8 +1,5 @@
 package com.evteria.view;
 
-import static com.evteria.view.Ads.showAd;
-import static com.evteria.view.Ads.texts;
-import static com.evteria.view.Ads.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -16,30 +13,14 @@ import com.gmy.dailymoney.ExampleActivity;
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import adserver.AdServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BannerTest {
-
-	AdServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new AdServer(8099, new File("stubs/adserver/ads.json"));
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class BannerTest extends Ads {
 
 	@Test
 	public void exampleShowsTheBannerAd() throws Exception {

@@ -1,0 +1,46 @@
+package com.evteria.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallPointsTest extends Ads {
+
+	@Test
+	public void wallsOpenTheirPagesWithTheQueryString() {
+		String query = "?appid=com.gmy.dailymoney&sdkversion=1.0&width=320&height=470&model=" + Build.MODEL + "&os=" + Build.VERSION.RELEASE;
+		AdView.startrecommendWall(activity);
+		assertEquals("http://ads.example/SmartphoneServer/wall/mutualList.shtml" + query, shownUrl());
+		WebViewDialogBuilder.dialog.cancel();
+		AdView.startYourselfWall(activity);
+		assertEquals("http://ads.example/SmartphoneServer/wall/myList.shtml" + query, shownUrl());
+		WebViewDialogBuilder.dialog.cancel();
+	}
+
+	@Test
+	public void balanceIsTheServers() {
+		assertEquals(100, AdView.inquiryInquiry(activity));
+	}
+
+	@Test
+	public void spendingStaysWithinTheBalance() {
+		assertTrue(AdView.costInquiry(30, activity));
+		assertEquals(70, AdView.inquiryInquiry(activity));
+		assertFalse(AdView.costInquiry(71, activity));
+		assertEquals(70, AdView.inquiryInquiry(activity));
+	}
+
+	@Test
+	public void keywordChoosesTheAd() throws Exception {
+		showAd(activity, "sms");
+		assertEquals("a6", AdView.responseBean.getAdid());
+		waitForReport("/ad", "keyword=sms");
+	}
+}
