@@ -95,7 +95,7 @@ public class AdServer {
 	}
 
 	private String cost(int p) {
-		if (p < 0 || p > points) {
+		if (p > points) {
 			return "failure";
 		}
 		points -= p;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,11 +39,14 @@ public class BannerTest extends Ads {
 			public void onClickAd(File file) {
 			}
 		});
+		adView.setBackGroundColorByAd(Color.BLUE);
 		controller.start().resume().visible();
 		waitFor(() -> received[0] == 1);
 		System.out.println("banner shows: " + texts(adView));
 		assertEquals(Arrays.asList("每日赚钱", "安装送20分", "Earn points every day"), texts(adView));
 		assertEquals(View.VISIBLE, adView.getVisibility());
+		assertEquals(Color.BLUE, ((ColorDrawable) adView.currentLayout.getBackground()).getColor());
+		assertEquals("1.0", adView.getSDKVersion());
 		assertNull(adView.dialog); // the stand-in offers no update
 
 		AdView plain = showAd(activity, "nolabel");

@@ -3,6 +3,7 @@ package com.evteria.view;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -27,6 +28,7 @@ public class UpdateTest extends Ads {
 		server.stop();
 		server = new AdServer(8099, data);
 		AdView adView = new AdView(activity);
+		activity.setContentView(adView);
 		waitFor(() -> adView.dialog != null && adView.dialog.isShowing());
 		assertEquals("新版本", shadowOf(adView.dialog).getTitle());
 		assertEquals("更快", shadowOf(adView.dialog).getMessage());
@@ -34,5 +36,8 @@ public class UpdateTest extends Ads {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("http://127.0.0.1:8099/new.apk", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertFalse(adView.dialog.isShowing());
+		waitForReport("/ad");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(adView.currentLayout); // this stand-in has no ad: nothing shows
 	}
 }
