@@ -121,6 +121,7 @@ public class HttpHelper {
 				HttpVersion.HTTP_1_1);
 		request2 = new HttpPost(urlString);
 		request2.addHeader("zhidian", "zhidianSDK");
+		String responseString = "";
 
 		try {
 			switch (mode) {
@@ -151,7 +152,7 @@ public class HttpHelper {
 			}
 			HttpResponse httpResponse = client2.execute(request2);
 			HttpEntity resEntity = httpResponse.getEntity();
-			String responseString = EntityUtils.toString(resEntity, "UTF-8");
+			responseString = EntityUtils.toString(resEntity, "UTF-8");
 			if (mode == 4) {
 				if (!responseString.equals("success")) {
 					failureReply = responseString;
@@ -171,6 +172,6 @@ public class HttpHelper {
 			request2 = null;
 			params2 = null;
 		}
-		return response;
+		return responseString;
 	}
 }

@@ -327,6 +327,9 @@ public class AdView extends RelativeLayout {
 		if (sdkCore == null) {
 			sdkCore = new AdCore(context);
 		}
+		if (windowHeight == 0) {
+			initWindow((Activity) context);
+		}
 		url = "http://ads.example/SmartphoneServer/wall/myList.shtml"
 				+ sdkCore.getQueryString();
 		setVisable(3, context);

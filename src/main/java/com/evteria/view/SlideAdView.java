@@ -21,10 +21,6 @@ public class SlideAdView extends RelativeLayout {
 
 	public SlideAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SlideAdView(Context context) {
-		super(context);
 		this.context = context;
 		handler = new SlideHandler(this);
 		updateThread = new SlideUpdateThread(handler, context);
@@ -34,6 +30,10 @@ public class SlideAdView extends RelativeLayout {
 		addView(imageView);
 		updateThread.start();
 		
+	}
+
+	public SlideAdView(Context context) {
+		this(context, null);
 	}
 
 

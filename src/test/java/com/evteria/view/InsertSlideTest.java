@@ -3,9 +3,9 @@ package com.evteria.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +25,12 @@ public class InsertSlideTest extends Ads {
 	public void slideShowsThePlaceholderThenTheAd() throws Exception {
 		SlideAdView slideAdView = new SlideAdView(activity);
 		assertEquals(48, slideAdView.imageView.getDrawable().getIntrinsicWidth());
+		waitFor(() -> slideAdView.imageView.getDrawable().getIntrinsicWidth() == 40);
+	}
+
+	@Test
+	public void slideFromALayoutShowsTheAdToo() throws Exception {
+		SlideAdView slideAdView = new SlideAdView(activity, Robolectric.buildAttributeSet().build());
 		waitFor(() -> slideAdView.imageView.getDrawable().getIntrinsicWidth() == 40);
 	}
 }

@@ -16,11 +16,13 @@ public class WallPointsTest extends Ads {
 	@Test
 	public void wallsOpenTheirPagesWithTheQueryString() {
 		String query = "?appid=com.gmy.dailymoney&sdkversion=1.0&width=320&height=470&model=" + Build.MODEL + "&os=" + Build.VERSION.RELEASE;
-		AdView.startrecommendWall(activity);
-		assertEquals("http://ads.example/SmartphoneServer/wall/mutualList.shtml" + query, shownUrl());
-		WebViewDialogBuilder.dialog.cancel();
+		AdView.windowWidth = AdView.windowHeight = 0; // no banner has sized the window yet
 		AdView.startYourselfWall(activity);
 		assertEquals("http://ads.example/SmartphoneServer/wall/myList.shtml" + query, shownUrl());
+		assertEquals(320, WebViewDialogBuilder.dialog.getWindow().getAttributes().width);
+		WebViewDialogBuilder.dialog.cancel();
+		AdView.startrecommendWall(activity);
+		assertEquals("http://ads.example/SmartphoneServer/wall/mutualList.shtml" + query, shownUrl());
 		WebViewDialogBuilder.dialog.cancel();
 	}
 
@@ -35,6 +37,9 @@ public class WallPointsTest extends Ads {
 		assertEquals(70, AdView.inquiryInquiry(activity));
 		assertFalse(AdView.costInquiry(71, activity));
 		assertEquals(70, AdView.inquiryInquiry(activity));
+		assertTrue(AdView.costInquiry(10, activity));
+		server.stop();
+		assertFalse(AdView.costInquiry(10, activity)); // no reply is no success
 	}
 
 	@Test
