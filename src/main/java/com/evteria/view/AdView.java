@@ -244,7 +244,7 @@ public class AdView extends RelativeLayout {
 				} catch (Exception e) {
 				}
 			}
-		    };
+		}
 	};
 
 	public View.OnClickListener oclPhoneCall = new View.OnClickListener() {
@@ -339,23 +339,14 @@ public class AdView extends RelativeLayout {
 		if (sdkCore == null) {
 			sdkCore = new AdCore(context);
 		}
-		String response = sdkCore.queryCost(p);
-		if (response
-				.equals("success")) {
-			return true;
-		} else {
-			return false;
-		}
-
+		return sdkCore.queryCost(p).equals("success");
 	}
 
 	public static int inquiryInquiry(Context context) {
 		if (sdkCore == null) {
 			sdkCore = new AdCore(context);
 		}
-		int response = sdkCore.queryPoints();
-		return response;
-
+		return sdkCore.queryPoints();
 	}
 
 	public static void setVisable(int event, Context context) {
@@ -477,7 +468,7 @@ public class AdView extends RelativeLayout {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
-		if(AdView.this.hasWindowFocus()){
+		if(hasWindowFocus()){
     		workerThread.setActive(true);
     	}else {
     		workerThread.setActive(false);
@@ -558,8 +549,7 @@ public class AdView extends RelativeLayout {
 	}
 
 	public String getSDKVersion() {
-		String version = AdConfig.getInstance(context).getVersion();
-		return version;
+		return AdConfig.getInstance(context).getVersion();
 	}
 
 	public void sendSMSBySystem(String number, String sendContent) {
