@@ -47,8 +47,8 @@ public class AdLayoutWithImageDownload extends AdLayout {
 	}
 
 	@Override
-	public void setResponseBean(ResponseBean view) {
-		responseBean = view;
+	public void setResponseBean(ResponseBean responseBean) {
+		this.responseBean = responseBean;
 		iconSize = 40;
 		contentWidth = AdView.getWindowWidth() - iconSize;
 
@@ -89,55 +89,55 @@ public class AdLayoutWithImageDownload extends AdLayout {
 		rowLayout.setBackgroundDrawable(gradientDrawable);
 		addView(rowLayout);
 
-		int realWidth = 30;
-		int picWidth = 0;
-		String tempTitle = labels[0] + responseBean.getIntegral() + labels[1];
+		int iconWidth = 30;
+		int integralWidth = 0;
+		String integralLabel = labels[0] + responseBean.getIntegral() + labels[1];
 		String msgTitleString = responseBean.getMessage();
-		String msgTitleString2 = tempTitle;
+		String integralText = integralLabel;
 		if (responseBean.getIntegral().equals("")) {
-			msgTitleString2 = "";
+			integralText = "";
 		}
 
 		iconBitmap = EvteRiaUtil.getBitmapFromByte(responseBean.getPicdata());
 		if (iconBitmap != null) {
 			iconView.setImageBitmap(iconBitmap);
-			realWidth = iconBitmap.getWidth();
+			iconWidth = iconBitmap.getWidth();
 		}
 		if (AdView.getWindowWidth() >= 480) {
-			picWidth = (int) EvteRiaUtil.getFontWidth(tempTitle, 22);
-			titleView.setWidth(AdView.getWindowWidth() - realWidth - picWidth
+			integralWidth = (int) EvteRiaUtil.getFontWidth(integralLabel, 22);
+			titleView.setWidth(AdView.getWindowWidth() - iconWidth - integralWidth
 					- 20);
 		} else if (AdView.getWindowWidth() >= 320) {
-			picWidth = (int) EvteRiaUtil.getFontWidth(tempTitle, 19);
-			titleView.setWidth(AdView.getWindowWidth() - realWidth - picWidth
+			integralWidth = (int) EvteRiaUtil.getFontWidth(integralLabel, 19);
+			titleView.setWidth(AdView.getWindowWidth() - iconWidth - integralWidth
 					- 10);
 		}
 
 		titleView.setText(msgTitleString);
 		titleView.setTextColor(0xFFFFFF00);
 
-		SpannableString spannableString2 = new SpannableString(msgTitleString2);
-		int stringL = tempTitle.length();
+		SpannableString integralSpan = new SpannableString(integralText);
+		int labelLength = integralLabel.length();
 		if (responseBean.getIntegral().length() > 0) {
-			spannableString2.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
+			integralSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
 					3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-			spannableString2.setSpan(new ForegroundColorSpan(Color.RED), 3,
-					stringL - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-			spannableString2.setSpan(
+			integralSpan.setSpan(new ForegroundColorSpan(Color.RED), 3,
+					labelLength - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			integralSpan.setSpan(
 					new StyleSpan(android.graphics.Typeface.BOLD), 3,
-					stringL - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-			spannableString2.setSpan(new ForegroundColorSpan(Color.WHITE),
-					stringL - 1, stringL, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+					labelLength - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			integralSpan.setSpan(new ForegroundColorSpan(Color.WHITE),
+					labelLength - 1, labelLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
-		integralView.setText(spannableString2);
-		integralView.setWidth(picWidth + 5);
+		integralView.setText(integralSpan);
+		integralView.setWidth(integralWidth + 5);
 
-		SpannableString spannableString3 = new SpannableString(
+		SpannableString descSpan = new SpannableString(
 				responseBean.getMessage2());
-		spannableString3.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
+		descSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
 				responseBean.getMessage2().length(),
 				Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-		descView.setText(spannableString3);
+		descView.setText(descSpan);
 
 	}
 
