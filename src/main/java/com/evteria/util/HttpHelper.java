@@ -95,8 +95,8 @@ public class HttpHelper {
 				break;
 			}
 			}
-			HttpResponse response = client.execute(request);
-			HttpEntity resEntity = response.getEntity();
+			HttpResponse httpResponse = client.execute(request);
+			HttpEntity resEntity = httpResponse.getEntity();
 			responseString = EntityUtils.toString(resEntity, "UTF-8");
 		} catch (Exception e) {
 			Log.d("Http", "1");
